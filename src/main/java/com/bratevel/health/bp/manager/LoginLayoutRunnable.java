@@ -9,6 +9,6 @@ final class LoginLayoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.loadingHelper.show(activity.mainLayout);
+        activity.loadingHelper.showLoading(activity.mainLayout);
     }
 }

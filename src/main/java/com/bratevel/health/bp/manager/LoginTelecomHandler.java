@@ -24,7 +24,7 @@ final class LoginTelecomHandler extends Handler {
                     AppUtils.showToast(user0.getMessage(), activity.getApplicationContext());
                     break;
                 }
-                user0.setLoginName(LoginTelecomActivity.getTrimmedText(activity.usernameEdit));
+                user0.setAccount(LoginTelecomActivity.getTrimmedText(activity.usernameEdit));
                 user0.setPassword(LoginTelecomActivity.getTrimmedText(activity.passwordEdit));
                 NetworkUtils.saveUser(activity.getApplicationContext(), user0);
                 LoginTelecomActivity.finishWithResult(activity, true);
@@ -44,6 +44,6 @@ final class LoginTelecomHandler extends Handler {
                         .getApplicationContext());
                 break;
         }
-        activity.loadingHelper.dismiss();
+        activity.loadingHelper.hideLoading();
     }
 }

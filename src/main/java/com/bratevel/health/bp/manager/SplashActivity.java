@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.crashlytics.android.d;
 import com.bratevel.health.bp.manager.bean.UserBean;
 import com.bratevel.health.bp.manager.codec.TextCodec;
-import com.bratevel.health.bp.manager.log.LogUtil;
+import com.bratevel.health.bp.manager.log.LogUtils;
 import com.bratevel.health.bp.manager.util.AppUtils;
 import com.bratevel.health.bp.manager.util.NetworkUtils;
 import com.bratevel.health.bp.managerforEhealth.R;
@@ -43,7 +43,7 @@ public class SplashActivity extends Activity {
         }
         String time = TextCodec.decode(timeSegment);
         String serverId = TextCodec.decode(serverSegment);
-        LogUtil.log("mg", "serverId:  " + serverId);
+        LogUtils.debug("mg", "serverId:  " + serverId);
         String type = TextCodec.decode(typeSegment);
         String name = TextCodec.decode(nameSegment);
         new Intent();

@@ -26,7 +26,7 @@ final class TelecomRegisterRunnable implements Runnable {
         if (bean == null) {
             message.what = -1;
         } else {
-            bean.setCredential(password);
+            bean.setPassword(password);
         }
         message.sendToTarget();
     }

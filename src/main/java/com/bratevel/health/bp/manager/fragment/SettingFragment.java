@@ -21,14 +21,14 @@ import com.bratevel.health.bp.manager.bean.UserBean;
 import com.bratevel.health.bp.manager.clock.ClockHolder;
 import com.bratevel.health.bp.manager.clock.ClockManager;
 import com.bratevel.health.bp.manager.crypto.CryptoUtils;
-import com.bratevel.health.bp.manager.log.AppLog;
+import com.bratevel.health.bp.manager.log.LogUtils;
 import com.bratevel.health.bp.manager.util.AppUtils;
 import com.bratevel.health.bp.manager.util.CacheCalculator;
 import com.bratevel.health.bp.manager.util.NetworkUtils;
 import com.bratevel.health.bp.manager.manager.DataManager;
 import com.bratevel.health.bp.manager.manager.LoadingHelper;
 import com.bratevel.health.bp.manager.manager.SyncManager;
-import com.bratevel.health.bp.manager.task.TaskExecutor;
+import com.bratevel.health.bp.manager.thread.ThreadPool;
 import com.bratevel.health.bp.manager.updateversion.UpdateChecker;
 import com.bratevel.health.bp.manager.view.MyBlodTextView;
 import com.bratevel.health.bp.manager.view.MyNormalTextView;
@@ -142,7 +142,7 @@ public class SettingFragment extends Fragment implements NoteActionListener {
             fragment.updateChecker = new UpdateChecker(fragment.getActivity(), new SettingUpdateHandler(fragment));
         }
         fragment.loader.showLoading(fragment.noteView);
-        TaskExecutor.execute(fragment.updateChecker);
+        ThreadPool.execute(fragment.updateChecker);
     }
 
 	/**
@@ -242,14 +242,14 @@ public class SettingFragment extends Fragment implements NoteActionListener {
 	 */
 	public final String buildJoinFamilyUrl() {
 		StringBuilder builder = new StringBuilder();
-		AppLog.debug("mg", "bean:"+CryptoUtils.encrypt(user.getUserId())+"==>"+user.getUserId());
+		LogUtils.debug("mg", "bean:"+CryptoUtils.encrypt(user.getServerId())+"==>"+user.getServerId());
 		builder.append(CryptoUtils.encrypt(String.valueOf(System.currentTimeMillis() / 1000)).trim()).append("/")
-			.append(CryptoUtils.encrypt(user.getUserId()).trim()).append("/")
+			.append(CryptoUtils.encrypt(user.getServerId()).trim()).append("/")
 			.append(CryptoUtils.encrypt(String.valueOf(user.getVersion())).trim()).append("/")
 			.append(CryptoUtils.encrypt(user.getNickname()).trim());
 		
 	String par = builder.toString();
-	AppLog.debug("mg", "pa:"+par);
+	LogUtils.debug("mg", "pa:"+par);
 		StringBuilder builder2 = new StringBuilder();
 		builder2.append("http://www.health-app.example/joinfamily/?u=")
 			.append(Base64.encodeToString(par.getBytes(), Base64.NO_WRAP));
@@ -296,7 +296,7 @@ public class SettingFragment extends Fragment implements NoteActionListener {
 		shareAppLayout =  (RelativeLayout) settingView.findViewById(R.id.ft_setting_share_app);
 		
 		// One shared listener serves every clickable row below.
-		TelecomAccountRunnable clickListener = new TelecomAccountRunnable(this,(byte)0);
+		SettingClickListener clickListener = new SettingClickListener(this,(byte)0);
 		
 		loginTv.setOnClickListener(clickListener);
 		addClockLayout.setOnClickListener(clickListener);

@@ -28,7 +28,7 @@ final class SettingFragmentHandler extends Handler {
 				if (result == null) {
 					AppUtils.showToast(fragment.getResources().getString(R.string.net_error), fragment.getActivity());
 				} else {
-					if (result.getResultCode() == 1) {
+					if (result.getStatus() == 1) {
 						fragment.notes.remove(result.getNote());
 						fragment.refreshNotes();
 					} else {
@@ -46,7 +46,7 @@ final class SettingFragmentHandler extends Handler {
 					AppUtils.showToast(fragment.getResources().getString(R.string.net_error), fragment.getActivity());
 				} else {
 					UserBean bean = (UserBean) obj;
-					if (bean.getResultCode() == 1) {
+					if (bean.getStatus() == 1) {
 						fragment.dataManager.clear();
 						fragment.user = null;
 						NetworkUtils.saveUser(fragment.getActivity(), fragment.user);

@@ -1,0 +1,5 @@
+package com.bratevel.health.bp.callback;
+
+public interface DialogCallback {
+	void onRetry();
+}

@@ -1,0 +1,5 @@
+package com.bratevel.health.bp.dialog;
+
+public interface DialogCallback {
+	void onLogout();
+}
