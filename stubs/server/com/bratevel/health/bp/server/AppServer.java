@@ -4,6 +4,7 @@ package com.bratevel.health.bp.server;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -13,7 +14,7 @@ import java.util.*;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class AppServer {
+public final class AppServer implements HttpHandler {
     public final List<String> pushed = Collections.synchronizedList(new ArrayList<>());
     private final HttpServer server;
     private final Map<String, Account> accounts = new HashMap<>(), tokens = new HashMap<>(), codes = new HashMap<>();
@@ -37,13 +38,7 @@ public final class AppServer {
         pages.put("knowledge", "A normal adult blood pressure is below 120/80 mmHg.");
         pages.put("about", "Made by the health app team.");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
-            try {
-                respond(ex);
-            } catch (Exception e) {
-                throw new IOException(e);
-            }
-        });
+        server.createContext("/", this);
         server.start();
     }
 
@@ -77,6 +72,15 @@ public final class AppServer {
         this.code = code;
         this.name = name;
         this.url = url;
+    }
+
+    @Override
+    public void handle(HttpExchange ex) throws IOException {
+        try {
+            respond(ex);
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
     }
 
     private void respond(HttpExchange ex) throws Exception {

@@ -26,9 +26,6 @@ public final class PromptDialog extends BaseDialog {
 
 	@Override
 	void onOk() {
-		String text = edit.getText().toString().trim();
-		if (text.length() > 0) {
-			listener.onText(text);
-		}
+		listener.onText(edit.getText().toString());
 	}
 }

@@ -4,10 +4,7 @@ import com.bratevel.health.bp.manager.manager.SessionManager;
 
 import org.json.JSONObject;
 
-/**
- * Loads a page's text from the server: message 0 with the text (or the server's refusal), -1 when
- * the request fails.
- */
+/** Posts 0 with the page's text (or the server's refusal), -1 when the request fails. */
 final class AboutLoadRunnable implements Runnable {
     final ABoutASActivity activity;
     private final String page;

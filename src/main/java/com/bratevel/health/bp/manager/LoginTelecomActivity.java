@@ -41,10 +41,7 @@ public class LoginTelecomActivity extends Activity {
 		return edit.getText().toString().trim();
 	}
 
-	/**
-	 * A screen that is its task's root, as when opened from a link, opens the main screen after a
-	 * sign-in.
-	 */
+	/** After a sign-in, a screen that is its task's root (opened from a link) opens the main screen. */
 	static void finishWithResult(LoginTelecomActivity activity, boolean ok) {
 		activity.setResult(ok ? RESULT_OK : RESULT_CANCELED);
 		if (ok && activity.isTaskRoot()) {

@@ -31,7 +31,8 @@ public class MainActivity extends FragmentActivity implements SettingCallback, M
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The fragments are made anew, as each needs its host's callback.
+		super.onCreate(null);
 		setContentView(R.layout.activity_main);
 		dataManager = new DataManager(this);
 		adapter = new MemberListAdapter(this, this);
@@ -77,6 +78,9 @@ public class MainActivity extends FragmentActivity implements SettingCallback, M
 	}
 
 	final void openMeasure() {
+		if (measureFragment != null && measureFragment.isAdded()) {
+			return;
+		}
 		measureFragment = new MainMeasureFragment();
 		measureFragment.setMeasureListener(this);
 		getSupportFragmentManager().beginTransaction().add(R.id.main_content_fl, measureFragment).commit();
@@ -136,10 +140,7 @@ public class MainActivity extends FragmentActivity implements SettingCallback, M
 		onConnect();
 	}
 
-	/**
-	 * Both the activity's stop, which comes after a pause, and the measuring screen's Stop, which
-	 * comes while resumed: either stops the meter.
-	 */
+	/** The activity's stop (after a pause) or the measuring screen's Stop (while resumed). */
 	@Override
 	public void onStop() {
 		if (!resumed) {

@@ -22,7 +22,7 @@ final class TelecomRegisterRunnable implements Runnable {
         UserBean bean = activity.sessionManager.registerAccount(username, password, type);
         Message message = activity.handler.obtainMessage();
         message.obj = bean;
-        message.what = 1;
+        message.what = 0;
         if (bean == null) {
             message.what = -1;
         } else {

@@ -67,7 +67,8 @@ public class LoginTest extends AppTest {
 	}
 
 	@Test
-	public void registerModeSignsUpWithNickname() {
+	public void registerModeSignsUpWithNewAccountOnly() {
+		ann();
 		LoginActivity activity = start(LoginActivity.class, null);
 		activity.findViewById(R.id.at_login_left_iv).performClick();
 		idle(500);
@@ -79,8 +80,11 @@ public class LoginTest extends AppTest {
 		assertEquals(View.VISIBLE, activity.weiboLoginText.getVisibility());
 		activity.findViewById(R.id.at_login_left_iv).performClick();
 		activity.nicknameEdit.setText("Bobby");
-		activity.usernameEdit.setText("bob");
+		activity.usernameEdit.setText("ann");
 		activity.passwordEdit.setText("pw");
+		activity.findViewById(R.id.at_login_login_tv).performClick();
+		await(() -> "This account already exists".equals(toast()));
+		activity.usernameEdit.setText("bob");
 		activity.findViewById(R.id.at_login_login_tv).performClick();
 		await(activity::isFinishing);
 		assertEquals("Bobby", NetworkUtils.getCurrentUser(app).getNickname());

@@ -61,7 +61,7 @@ public class MainTest extends AppTest {
 	@Test
 	public void measureShowsAndSavesReading() {
 		BpMeter.attach("Cuff 1", 130, 85, 72);
-		MainActivity main = measure(main());
+		MainActivity main = measure(measure(main()));
 		idle(700);
 		assertEquals("Connected to Cuff 1", view(main, R.id.ft_measure_state_tv).getText());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.main_progress_pb).getVisibility());

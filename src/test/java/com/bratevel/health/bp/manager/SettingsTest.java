@@ -157,6 +157,7 @@ public class SettingsTest extends AppTest {
 		assertEquals("07:30", ((TextView) clocks.getChildAt(0)).getText());
 		clocks.getChildAt(0).performClick();
 		assertEquals(2, clocks.getChildCount());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.ft_setting_add_clock_ll).getVisibility());
 		assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
 		assertEquals("[510, 570]", new DataManager(app).getClocks().toString());
 	}

@@ -5,10 +5,7 @@ import android.util.Base64;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * The join-family link's cipher: AES with the app's key, as URL-safe Base64 text.
- * TextCodec.decode undoes encrypt.
- */
+/** The join-family link's cipher (AES, URL-safe Base64); TextCodec.decode undoes encrypt. */
 public final class CryptoUtils {
 	private static final byte[] KEY = "bp-family-link-k".getBytes();
 
@@ -23,7 +20,7 @@ public final class CryptoUtils {
 
 	public static String encrypt(String text) {
 		try {
-			return Base64.encodeToString(cipher(Cipher.ENCRYPT_MODE).doFinal(text.getBytes("UTF-8")), Base64.URL_SAFE);
+			return Base64.encodeToString(cipher(Cipher.ENCRYPT_MODE).doFinal(text.getBytes("UTF-8")), Base64.URL_SAFE | Base64.NO_WRAP);
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}

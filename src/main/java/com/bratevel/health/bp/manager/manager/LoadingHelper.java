@@ -10,10 +10,7 @@ import android.widget.ProgressBar;
 import com.bratevel.health.bp.manager.bean.UserBean;
 import com.bratevel.health.bp.manager.thread.ThreadPool;
 
-/**
- * A progress popup, and the server calls whose answers it posts to the handler: message 1 for a
- * device note's removal (ApiResult), 2 for a logout (UserBean); null when the request fails.
- */
+/** A progress popup; posts message 1 (ApiResult of a note's removal) or 2 (UserBean of a logout). */
 public final class LoadingHelper {
 	final Context context;
 	final Handler handler;

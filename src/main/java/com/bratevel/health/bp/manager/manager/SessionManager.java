@@ -18,12 +18,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
-/**
- * The app's client of its server: one HTTP request per call, answers in JSON. The server's address
- * is the preference "url" in "server", by default DEFAULT_URL.
- */
+/** The server's client: one request per call; its address is the preference "url" in "server". */
 public final class SessionManager {
-	public static final String DEFAULT_URL = "http://www.health-app.example/";
+	private static final String DEFAULT_URL = "http://www.health-app.example/";
 	private final Context context;
 	private String nickname;
 

@@ -2,10 +2,7 @@ package com.bratevel.health.bp.manager.manager;
 
 import android.content.Context;
 
-/**
- * Uploads the local members and measures, keeps what the server answers, and saves the sync time
- * as the login time; the listener hears of it on the main thread.
- */
+/** Uploads the local data, keeps the server's answer and saves its time as the login time. */
 public final class SyncManager {
 	final Context context;
 	SyncListener listener;

@@ -8,10 +8,7 @@ import com.bratevel.health.bp.manager.manager.SessionManager;
 
 import org.json.JSONObject;
 
-/**
- * Asks the server for its newest version: posts 1 with the VersionBean when it is newer than this
- * app, 0 when not, -1 when the request fails.
- */
+/** Posts 1 with the server's VersionBean when it is newer than this app, else 0; -1 on failure. */
 public final class UpdateChecker implements Runnable {
 	private final Context context;
 	private final Handler handler;

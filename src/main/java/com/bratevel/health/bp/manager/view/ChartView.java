@@ -6,10 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * Draws readings as bars from diastolic to systolic. The value is the unit, then one
- * "systolic/diastolic" per reading, split by spaces; it is also the view's description.
- */
+/** Bars from diastolic to systolic; the value (also the description) is "unit sys/dia sys/dia ...". */
 public class ChartView extends View {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private String[] parts = {""};

@@ -2,8 +2,10 @@ package com.bratevel.health.bp.manager.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.bratevel.health.bp.manager.clock.ClockHolder;
+import com.bratevel.health.bp.managerforEhealth.R;
 
 import java.util.List;
 import java.util.Locale;
@@ -32,5 +34,6 @@ public class OverlayViewClock extends OverlayView {
 		ClockHolder.manager.removeClock((Integer) item);
 		clocks.remove(item);
 		setItems(clocks);
+		((View) getParent()).findViewById(R.id.ft_setting_add_clock_ll).setVisibility(VISIBLE);
 	}
 }
