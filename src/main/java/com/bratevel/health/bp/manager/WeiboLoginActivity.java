@@ -47,7 +47,7 @@ public class WeiboLoginActivity extends Activity {
 			authUrl = "https://api.weibo.com/oauth2/authorize?client_id=YOUR_WEIBO_APP_KEY&response_type=code&display=mobile&redirect_uri=http://www.oauth-redirect.example";
 		}else {
 			title = getResources().getString(R.string.baidu_title);
-			authUrl = "http://openapi.baidu.com/oauth/2.0/authorize?display=mobile&response_type=token&scope=basic%2cnetdisk&redirect_uri=https%3A%2F%2Fopenapi.baidu.com%2Foauth%2F2.0%2Flogin_redirect&client_id=YOUR_BAIDU_CLIENT_ID&qq-pf-to=pcqq.c2c";
+			authUrl = "https://openapi.baidu.com/oauth/2.0/authorize?display=mobile&response_type=token&scope=basic%2cnetdisk&redirect_uri=https%3A%2F%2Fopenapi.baidu.com%2Foauth%2F2.0%2Flogin_redirect&client_id=YOUR_BAIDU_CLIENT_ID&qq-pf-to=pcqq.c2c";
 		}
 
 		webView = (WebView) findViewById(R.id.login_weibo_wv);

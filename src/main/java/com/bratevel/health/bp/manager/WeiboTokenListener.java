@@ -27,6 +27,8 @@ final class WeiboTokenListener implements f {
                 TokenStore.save(activity.getApplicationContext(), activity.weiboApi, token.getUid());
             }
             activity.fetchWeiboUser(token.getUid(), token.getAccessToken());
+        } else {
+            activity.handler.sendEmptyMessage(-2);
         }
     }
 }

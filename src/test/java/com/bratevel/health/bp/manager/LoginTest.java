@@ -146,6 +146,7 @@ public class LoginTest extends AppTest {
 		assertEquals(text(title == null ? R.string.weibo_title : R.string.baidu_title),
 				((TextView) web.findViewById(R.id.login_weibo_tv_info)).getText());
 		WebView view = (WebView) web.findViewById(R.id.login_weibo_wv);
+		assertTrue(shadowOf(view).getLastLoadedUrl().startsWith("https://"));
 		if (redirect == null) {
 			web.findViewById(R.id.weibo_iv_back).performClick();
 		} else {
