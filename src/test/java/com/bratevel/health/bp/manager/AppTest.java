@@ -52,7 +52,7 @@ public abstract class AppTest {
 	/** Runs the main looper, and waits for background work, until the condition holds. */
 	static void await(BooleanSupplier condition) {
 		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			idle(20);
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {

@@ -25,7 +25,8 @@ public final class ClockManager {
 	}
 
 	public void addClock(int hour, int minute) {
-		dataManager.addClock(hour * 60 + minute);
+		int minutes = hour * 60 + minute;
+		dataManager.addClock(minutes);
 		Calendar time = Calendar.getInstance();
 		time.set(Calendar.HOUR_OF_DAY, hour);
 		time.set(Calendar.MINUTE, minute);
@@ -34,7 +35,7 @@ public final class ClockManager {
 			time.add(Calendar.DAY_OF_MONTH, 1);
 		}
 		((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).setRepeating(AlarmManager.RTC_WAKEUP,
-				time.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarm(hour * 60 + minute));
+				time.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarm(minutes));
 	}
 
 	public void removeClock(Integer minutes) {
