@@ -41,7 +41,7 @@ public class LoginActivity extends LoginTelecomActivity {
 		passwordEdit = (EditText) findViewById(R.id.at_login_password_et);
 		nicknameEdit = (EditText) findViewById(R.id.at_login_nickname_et);
 		weiboLoginText = findViewById(R.id.at_login_weibo_login_tv);
-		LoginClickListener listener = new LoginClickListener(this, (byte) 0);
+		LoginClickListener listener = new LoginClickListener(this);
 		for (int id : new int[] {R.id.at_login_left_iv, R.id.at_login_right_tv, R.id.at_login_login_tv,
 				R.id.at_login_weibo_login_tv, R.id.at_login_baidu_login_rl}) {
 			findViewById(id).setOnClickListener(listener);

@@ -8,7 +8,7 @@ import com.bratevel.health.bp.managerforEhealth.R;
 final class LoginClickListener implements View.OnClickListener {
     final LoginActivity activity;
 
-    private LoginClickListener(LoginActivity activity) {
+    LoginClickListener(LoginActivity activity) {
         this.activity = activity;
     }
 
@@ -46,9 +46,5 @@ final class LoginClickListener implements View.OnClickListener {
                 }
                 return;
         }
-    }
-
-    LoginClickListener(LoginActivity activity, byte b) {
-        this(activity);
     }
 }

@@ -10,15 +10,8 @@ final class MainMeasureControlClickListener implements View.OnClickListener {
 
     final MainMeasureFragment fragment;
 
-    private MainMeasureControlClickListener(MainMeasureFragment fragment) {
+    MainMeasureControlClickListener(MainMeasureFragment fragment) {
         this.fragment = fragment;
-    }
-
-    /**
-     * The byte argument is ignored; it only selects this constructor.
-     */
-    MainMeasureControlClickListener(MainMeasureFragment fragment, byte unused) {
-        this(fragment);
     }
 
     @Override

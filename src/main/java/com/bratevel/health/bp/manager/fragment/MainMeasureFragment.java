@@ -43,10 +43,10 @@ public class MainMeasureFragment extends Fragment {
         root.setOnClickListener(new MainMeasureNoOpClickListener(this));
         root.setOnTouchListener(new MainMeasureTouchListener(this,
                 new GestureDetector(getActivity(), new MainMeasureGestureListener(this))));
-        View.OnClickListener control = new MainMeasureControlClickListener(this, (byte) 0);
+        View.OnClickListener control = new MainMeasureControlClickListener(this);
         root.findViewById(R.id.ft_measure_close_iv).setOnClickListener(control);
         root.findViewById(R.id.ft_measure_stop).setOnClickListener(control);
-        View.OnClickListener result = new MainMeasureResultClickListener(this, (byte) 0);
+        View.OnClickListener result = new MainMeasureResultClickListener(this);
         root.findViewById(R.id.ft_result_save_tv).setOnClickListener(result);
         root.findViewById(R.id.ft_result_reset_tv).setOnClickListener(result);
         stateText = (TextView) root.findViewById(R.id.ft_measure_state_tv);

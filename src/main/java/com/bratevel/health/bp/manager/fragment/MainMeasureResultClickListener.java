@@ -9,15 +9,8 @@ final class MainMeasureResultClickListener implements View.OnClickListener {
 
     final MainMeasureFragment fragment;
 
-    private MainMeasureResultClickListener(MainMeasureFragment fragment) {
+    MainMeasureResultClickListener(MainMeasureFragment fragment) {
         this.fragment = fragment;
-    }
-
-    /**
-     * The byte argument is ignored; it only selects this constructor.
-     */
-    MainMeasureResultClickListener(MainMeasureFragment fragment, byte unused) {
-        this(fragment);
     }
 
     @Override

@@ -20,12 +20,8 @@ final class SettingClickListener implements View.OnClickListener {
 
     final SettingFragment fragment;
 
-    private SettingClickListener(SettingFragment fragment) {
+    SettingClickListener(SettingFragment fragment) {
         this.fragment = fragment;
-    }
-
-    SettingClickListener(SettingFragment fragment, byte unused) {
-        this(fragment);
     }
 
     private void openPage(String page) {

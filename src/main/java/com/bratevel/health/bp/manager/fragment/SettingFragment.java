@@ -296,7 +296,7 @@ public class SettingFragment extends Fragment implements NoteActionListener {
 		shareAppLayout =  (RelativeLayout) settingView.findViewById(R.id.ft_setting_share_app);
 		
 		// One shared listener serves every clickable row below.
-		SettingClickListener clickListener = new SettingClickListener(this,(byte)0);
+		SettingClickListener clickListener = new SettingClickListener(this);
 		
 		loginTv.setOnClickListener(clickListener);
 		addClockLayout.setOnClickListener(clickListener);
