@@ -37,9 +37,9 @@ public class LoginActivity extends LoginTelecomActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
 		mainLayout = findViewById(R.id.at_login_main_ll);
-		usernameEdit = (EditText) findViewById(R.id.at_login_username_et);
-		passwordEdit = (EditText) findViewById(R.id.at_login_password_et);
-		nicknameEdit = (EditText) findViewById(R.id.at_login_nickname_et);
+		usernameEdit = findViewById(R.id.at_login_username_et);
+		passwordEdit = findViewById(R.id.at_login_password_et);
+		nicknameEdit = findViewById(R.id.at_login_nickname_et);
 		weiboLoginText = findViewById(R.id.at_login_weibo_login_tv);
 		LoginClickListener listener = new LoginClickListener(this);
 		for (int id : new int[] {R.id.at_login_left_iv, R.id.at_login_right_tv, R.id.at_login_login_tv,

@@ -116,7 +116,7 @@ public class SplashActivity extends Activity {
         Intent intent = getIntent();
         dataUri = intent.getData();
 
-        logoView = (ImageView) findViewById(R.id.activity_one_iv);
+        logoView = findViewById(R.id.activity_one_iv);
 
         hasDeepLink = dataUri != null;
 

@@ -50,10 +50,10 @@ public class WeiboLoginActivity extends Activity {
 			authUrl = "https://openapi.baidu.com/oauth/2.0/authorize?display=mobile&response_type=token&scope=basic%2cnetdisk&redirect_uri=https%3A%2F%2Fopenapi.baidu.com%2Foauth%2F2.0%2Flogin_redirect&client_id=YOUR_BAIDU_CLIENT_ID&qq-pf-to=pcqq.c2c";
 		}
 
-		webView = (WebView) findViewById(R.id.login_weibo_wv);
-		backButton = (ImageView) findViewById(R.id.weibo_iv_back);
-		progressBar = (ProgressBar) findViewById(R.id.login_weibo_pb);
-		infoText = (MyNormalTextView) findViewById(R.id.login_weibo_tv_info);
+		webView = findViewById(R.id.login_weibo_wv);
+		backButton = findViewById(R.id.weibo_iv_back);
+		progressBar = findViewById(R.id.login_weibo_pb);
+		infoText = findViewById(R.id.login_weibo_tv_info);
 
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setJavaScriptEnabled(true);

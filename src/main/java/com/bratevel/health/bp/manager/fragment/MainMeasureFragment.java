@@ -49,12 +49,12 @@ public class MainMeasureFragment extends Fragment {
         View.OnClickListener result = new MainMeasureResultClickListener(this);
         root.findViewById(R.id.ft_result_save_tv).setOnClickListener(result);
         root.findViewById(R.id.ft_result_reset_tv).setOnClickListener(result);
-        stateText = (TextView) root.findViewById(R.id.ft_measure_state_tv);
+        stateText = root.findViewById(R.id.ft_measure_state_tv);
         indicatorView = root.findViewById(R.id.ft_measure_pressure_tv);
         measureView = root.findViewById(R.id.ft_result_ll);
-        systolicEdit = (EditText) root.findViewById(R.id.ft_result_systolic_et);
-        diastolicEdit = (EditText) root.findViewById(R.id.ft_result_diastolic_et);
-        pulseEdit = (EditText) root.findViewById(R.id.ft_result_pulse_et);
+        systolicEdit = root.findViewById(R.id.ft_result_systolic_et);
+        diastolicEdit = root.findViewById(R.id.ft_result_diastolic_et);
+        pulseEdit = root.findViewById(R.id.ft_result_pulse_et);
         ((TextView) root.findViewById(R.id.ft_result_unit_tv)).setText(
                 NetworkUtils.isMetric(getActivity()) ? R.string.unit_kpa : R.string.unit_mmhg);
         if (measureListener != null) {

@@ -264,16 +264,16 @@ public class SettingFragment extends Fragment implements NoteActionListener {
 		// The loader posts its results to syncHandler.
 		loader = new LoadingHelper(getActivity(), syncHandler);
 		
-		unitSwitch = (ToggleButton) settingView.findViewById(R.id.ft_setting_switch_unit);
-		loginTv = (MyNormalTextView) settingView.findViewById(R.id.ft_setting_show_login_tv);
-		syncDataTv = (MyNormalTextView) settingView.findViewById(R.id.ft_setting_synchro_data);
-		joinFamilyTv = (MyNormalTextView) settingView.findViewById(R.id.ft_setting_join_family);
-		userNameTv = (MyNormalTextView) settingView.findViewById(R.id.ft_setting_show_name);
-		addClockLayout = (LinearLayout) settingView.findViewById(R.id.ft_setting_add_clock_ll);
-		clockView = (OverlayViewClock) settingView.findViewById(R.id.ft_setting_show_clock_view);
-		deviceTv = (MyNormalTextView) settingView.findViewById(R.id.ft_seting_device_tv);
-		addNoteLayout = (LinearLayout) settingView.findViewById(R.id.ft_setting_add_note_ll);
-		noteView = (OverlayViewDevice) settingView.findViewById(R.id.ft_setting_show_note_view);		
+		unitSwitch = settingView.findViewById(R.id.ft_setting_switch_unit);
+		loginTv = settingView.findViewById(R.id.ft_setting_show_login_tv);
+		syncDataTv = settingView.findViewById(R.id.ft_setting_synchro_data);
+		joinFamilyTv = settingView.findViewById(R.id.ft_setting_join_family);
+		userNameTv = settingView.findViewById(R.id.ft_setting_show_name);
+		addClockLayout = settingView.findViewById(R.id.ft_setting_add_clock_ll);
+		clockView = settingView.findViewById(R.id.ft_setting_show_clock_view);
+		deviceTv = settingView.findViewById(R.id.ft_seting_device_tv);
+		addNoteLayout = settingView.findViewById(R.id.ft_setting_add_note_ll);
+		noteView = settingView.findViewById(R.id.ft_setting_show_note_view);		
 		// Checked means non-metric. The listener is attached only after this, so setting the
 		// initial state does not write the preference.
 		if (NetworkUtils.isMetric(getActivity())) {
@@ -283,17 +283,17 @@ public class SettingFragment extends Fragment implements NoteActionListener {
 		}
 		unitSwitch.setOnCheckedChangeListener(new UnitSwitchListener(this));
 		
-		cacheSizeTv = (MyBlodTextView) settingView.findViewById(R.id.ft_setting_clear_cache_tv);
-		bpKnowledgeLayout = (RelativeLayout) settingView.findViewById(R.id.ft_setting_bp_knowledge_rl);
-		productInfoLayout =  (RelativeLayout) settingView.findViewById(R.id.ft_setting_product_info_rl);
-		clearCacheLayout =  (RelativeLayout) settingView.findViewById(R.id.ft_setting_clear_cache_rl);
-		userHelpLayout =  (RelativeLayout) settingView.findViewById(R.id.ft_setting_user_help_rl);
-		feedbackLayout =  (RelativeLayout) settingView.findViewById(R.id.ft_setting_feedback_rl);
-		aboutUsLayout =  (RelativeLayout) settingView.findViewById(R.id.ft_setting_about_us_rl);
-		checkVersionLayout =  (RelativeLayout) settingView.findViewById(R.id.ft_setting_check_version_rl);
-		versionTv = (MyBlodTextView) settingView.findViewById(R.id.ft_setting_show_version);
+		cacheSizeTv = settingView.findViewById(R.id.ft_setting_clear_cache_tv);
+		bpKnowledgeLayout = settingView.findViewById(R.id.ft_setting_bp_knowledge_rl);
+		productInfoLayout = settingView.findViewById(R.id.ft_setting_product_info_rl);
+		clearCacheLayout = settingView.findViewById(R.id.ft_setting_clear_cache_rl);
+		userHelpLayout = settingView.findViewById(R.id.ft_setting_user_help_rl);
+		feedbackLayout = settingView.findViewById(R.id.ft_setting_feedback_rl);
+		aboutUsLayout = settingView.findViewById(R.id.ft_setting_about_us_rl);
+		checkVersionLayout = settingView.findViewById(R.id.ft_setting_check_version_rl);
+		versionTv = settingView.findViewById(R.id.ft_setting_show_version);
 		
-		shareAppLayout =  (RelativeLayout) settingView.findViewById(R.id.ft_setting_share_app);
+		shareAppLayout = settingView.findViewById(R.id.ft_setting_share_app);
 		
 		// One shared listener serves every clickable row below.
 		SettingClickListener clickListener = new SettingClickListener(this);

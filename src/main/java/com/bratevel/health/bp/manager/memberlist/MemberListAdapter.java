@@ -103,11 +103,11 @@ public final class MemberListAdapter extends BaseAdapter {
 			viewHolder = new ItemViewHolder(this);
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_list_member_main, null);
 			convertView.setTag(viewHolder);
-			viewHolder.avatar = (CircleImageView)convertView.findViewById(R.id.item_list_member_portrait_iv);
-			viewHolder.nameView = (MyNormalTextView)convertView.findViewById(R.id.item_list_member_name_tv);
-			viewHolder.totalView = (MyNormalTextView)convertView.findViewById(R.id.item_list_member_mesure_total_tv);
-			viewHolder.selectView = (ImageView)convertView.findViewById(R.id.item_list_member_selete_iv);
-			viewHolder.nextView = (ImageView)convertView.findViewById(R.id.item_list_member_next_iv);
+			viewHolder.avatar = convertView.findViewById(R.id.item_list_member_portrait_iv);
+			viewHolder.nameView = convertView.findViewById(R.id.item_list_member_name_tv);
+			viewHolder.totalView = convertView.findViewById(R.id.item_list_member_mesure_total_tv);
+			viewHolder.selectView = convertView.findViewById(R.id.item_list_member_selete_iv);
+			viewHolder.nextView = convertView.findViewById(R.id.item_list_member_next_iv);
 		}else{
 			viewHolder = (ItemViewHolder)convertView.getTag();
 		}
