@@ -24,8 +24,6 @@ public class SplashActivity extends Activity {
 
     // Path segments: timestamp, server id, type, name
     static void handleDeepLink(SplashActivity activity, Uri uri) {
-        uri.getScheme();
-        uri.getHost();
         List<String> pathSegments = uri.getPathSegments();
         String timeSegment = null;
         String serverSegment = null;
@@ -46,7 +44,6 @@ public class SplashActivity extends Activity {
         LogUtils.debug("mg", "serverId:  " + serverId);
         String type = TextCodec.decode(typeSegment);
         String name = TextCodec.decode(nameSegment);
-        new Intent();
         Intent intent;
         if (time != null && serverId != null && type != null) {
             UserBean bean = NetworkUtils.getCurrentUser(activity.getApplicationContext());

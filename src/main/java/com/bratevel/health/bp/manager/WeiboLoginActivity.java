@@ -20,7 +20,6 @@ public class WeiboLoginActivity extends Activity {
 	ProgressBar progressBar;
 	public Handler handler = new WeiboLoginHandler(this);
 	boolean isWeibo;
-	String unusedText;
 	private String authUrl;
 	private String title;
 

@@ -11,9 +11,6 @@ import com.bratevel.health.bp.manager.util.AppUtils;
  * 异常捕获类
  */
 public class CrashApplication extends Application {
-	public CrashApplication() {
-	}
-
 	@Override
 	public void onCreate() {
 		super.onCreate();

@@ -53,8 +53,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 		crashInfo.put("STACK_TRACE", trace);
 		try {
 			long timestamp = System.currentTimeMillis();
-			final String SD_PATH = AppUtils.getStoragePath("");
-			final String log_path = SD_PATH;
+			final String log_path = AppUtils.getStoragePath("");
 			filename = "crash-" + timestamp + ".txt";
 			File crashFolder = new File(log_path);
 			if (!crashFolder.exists()) {
@@ -87,10 +86,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
 		if (ex != null) {
-			ex.getLocalizedMessage();
 			LogThread logThread = new LogThread(this);
 			logThread.start();
-			Context context = this.context;
 			try {
 				PackageInfo pi = context.getPackageManager().getPackageInfo(
 						context.getPackageName(), PackageManager.GET_ACTIVITIES);
@@ -113,13 +110,12 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 			}
 			saveCrashLog(ex);// 把异常信息保存到文件
 			// 删除应用文件目录中的 .txt 文件
-			Context theContext = this.context;
-			String log_archives[] = theContext.getFilesDir().list(new TxtFileFilter(this));
+			String log_archives[] = context.getFilesDir().list(new TxtFileFilter(this));
 			if (null != log_archives && log_archives.length > 0) {
 				TreeSet<String> archivelist = new TreeSet<String>();
 				archivelist.addAll(Arrays.asList(log_archives));
 				for (String thelog : archivelist) {
-					new File(theContext.getFilesDir(), thelog).delete();
+					new File(context.getFilesDir(), thelog).delete();
 				}
 			}
 		}

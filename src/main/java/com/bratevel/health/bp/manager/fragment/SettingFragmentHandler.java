@@ -14,7 +14,6 @@ final class SettingFragmentHandler extends Handler {
     final SettingFragment fragment;
 
     SettingFragmentHandler(SettingFragment fragment) {
-        super();
         this.fragment = fragment;
     }
 

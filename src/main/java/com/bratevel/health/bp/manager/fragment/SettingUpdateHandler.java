@@ -14,7 +14,6 @@ final class SettingUpdateHandler extends Handler {
     final SettingFragment fragment;
 
     SettingUpdateHandler(SettingFragment fragment) {
-        super();
         this.fragment = fragment;
     }
 

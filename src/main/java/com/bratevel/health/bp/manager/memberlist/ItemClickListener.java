@@ -34,9 +34,7 @@ final class ItemClickListener implements View.OnClickListener {
 				adapter.notifyDataSetChanged();// 更新Adapter
 			}
 			if(adapter.listener!=null){
-				SelectionListener listener = adapter.listener;
-				adapter.getMember(adapter.selectedPosition);
-				listener.onItemSelected();
+				adapter.listener.onItemSelected();
 			}
 			break;
 		}
