@@ -29,7 +29,7 @@ final class LoginClickListener implements View.OnClickListener {
                 }
                 return;
             case R.id.at_login_weibo_login_tv:
-                if (view.getVisibility() != 8) {
+                if (view.getVisibility() != View.GONE) {
                     if (LoginActivity.isWeiboVersionSupported(activity.getApplicationContext())) {
                         activity.ssoHandler.a(new WeiboDialogListener(activity));
                         return;
@@ -40,7 +40,7 @@ final class LoginClickListener implements View.OnClickListener {
                 }
                 return;
             case R.id.at_login_baidu_login_rl:
-                if (view.getVisibility() != 8) {
+                if (view.getVisibility() != View.GONE) {
                     AppUtils.openWebLogin(activity, false);
                     return;
                 }

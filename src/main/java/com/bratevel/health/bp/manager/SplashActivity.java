@@ -95,11 +95,11 @@ public class SplashActivity extends Activity {
 
     // Shows the guide on first launch only
     static void openNextScreen(SplashActivity activity) {
-        if (activity.getApplicationContext().getSharedPreferences("uuid", 0).getInt("_guide", -1) != -1) {
+        if (activity.getApplicationContext().getSharedPreferences("uuid", MODE_PRIVATE).getInt("_guide", -1) != -1) {
             AppUtils.openHome(activity, true);
         } else {
             AppUtils.openGuide(activity, true);
-            activity.getApplicationContext().getSharedPreferences("uuid", 0).edit().putInt("_guide", 0).commit();
+            activity.getApplicationContext().getSharedPreferences("uuid", MODE_PRIVATE).edit().putInt("_guide", 0).commit();
         }
     }
 
