@@ -27,7 +27,7 @@ public class LoginActivity extends LoginTelecomActivity {
 	EditText nicknameEdit;
 	boolean loginMode = true;
 	SsoHandler ssoHandler = new SsoHandler();
-	a_2 weiboApi;
+	a_2 accessToken;
 	/** Whether a third-party sign-in joins the current account. */
 	boolean reserved;
 	private final LoginWebViewCallback webViewCallback = new LoginWebViewCallbackImpl(this);

@@ -9,18 +9,18 @@ import com.bratevel.health.bp.manager.task.LoginTaskBase;
 import com.bratevel.health.bp.manager.util.NetworkUtils;
 
 final class LoginFetchTask extends LoginTaskBase {
-    private final String key;
+    private final String token;
     String result;
     final LoginActivity activity;
 
-    LoginFetchTask(LoginActivity activity, String key) {
+    LoginFetchTask(LoginActivity activity, String token) {
         this.activity = activity;
-        this.key = key;
+        this.token = token;
     }
 
     @Override
     public final void doInBackground() {
-        this.result = activity.sessionManager.fetchUserJson(this.key);
+        this.result = activity.sessionManager.fetchUserJson(this.token);
     }
 
     @Override
@@ -33,7 +33,7 @@ final class LoginFetchTask extends LoginTaskBase {
             Message message = activity.handler.obtainMessage();
             Log.e("mg", "bean: " + (bean != null ? bean.getServerId() : null));
             if (bean != null && !TextUtils.isEmpty(bean.getServerId())) {
-                bean.setToken(this.key);
+                bean.setToken(this.token);
                 message.obj = bean;
                 message.what = 1;
                 if (activity.reserved && currentUser != null) {
@@ -41,7 +41,7 @@ final class LoginFetchTask extends LoginTaskBase {
                     if (merged == null) {
                         activity.handler.sendEmptyMessage(-1);
                     } else {
-                        merged.setToken(this.key);
+                        merged.setToken(this.token);
                         message.obj = merged;
                         message.what = 1;
                         message.sendToTarget();

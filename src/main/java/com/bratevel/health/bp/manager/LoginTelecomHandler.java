@@ -19,19 +19,19 @@ final class LoginTelecomHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (message.what) {
             case 0:
-                UserBean user0 = (UserBean) message.obj;
-                if (user0.getStatus() != 1) {
-                    AppUtils.showToast(user0.getMessage(), activity.getApplicationContext());
+                UserBean answer = (UserBean) message.obj;
+                if (answer.getStatus() != 1) {
+                    AppUtils.showToast(answer.getMessage(), activity.getApplicationContext());
                     break;
                 }
-                user0.setAccount(LoginTelecomActivity.getTrimmedText(activity.usernameEdit));
-                user0.setPassword(LoginTelecomActivity.getTrimmedText(activity.passwordEdit));
-                NetworkUtils.saveUser(activity.getApplicationContext(), user0);
+                answer.setAccount(LoginTelecomActivity.getTrimmedText(activity.usernameEdit));
+                answer.setPassword(LoginTelecomActivity.getTrimmedText(activity.passwordEdit));
+                NetworkUtils.saveUser(activity.getApplicationContext(), answer);
                 LoginTelecomActivity.finishWithResult(activity, true);
                 break;
             case 1:
-                UserBean user1 = (UserBean) message.obj;
-                NetworkUtils.saveUser(activity.getApplicationContext(), user1);
+                UserBean user = (UserBean) message.obj;
+                NetworkUtils.saveUser(activity.getApplicationContext(), user);
                 LoginTelecomActivity.finishWithResult(activity, true);
                 break;
             case -1:

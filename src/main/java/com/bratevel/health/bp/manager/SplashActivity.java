@@ -104,9 +104,9 @@ public class SplashActivity extends Activity {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
     		
-        super.onCreate (arg0);
+        super.onCreate (savedInstanceState);
         d.a(this);
         setContentView(R.layout.activity_splash_main);
         

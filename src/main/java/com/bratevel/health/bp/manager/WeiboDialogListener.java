@@ -27,9 +27,9 @@ final class WeiboDialogListener implements f {
         String token = values.getString("access_token");
         String expire = values.getString("expires_in");
         String uid = values.getString("uid");
-        activity.weiboApi = new a_2(token, expire);
-        if (activity.weiboApi.a()) {
-            TokenStore.save(activity.getApplicationContext(), activity.weiboApi, uid);
+        activity.accessToken = new a_2(token, expire);
+        if (activity.accessToken.a()) {
+            TokenStore.save(activity.getApplicationContext(), activity.accessToken, uid);
         }
         activity.fetchWeiboUser(uid, token);
     }

@@ -35,8 +35,8 @@ public class WeiboLoginActivity extends Activity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login_weibo);
 		Intent intent = getIntent();
 		isWeibo = intent.getBooleanExtra("weibo", true);

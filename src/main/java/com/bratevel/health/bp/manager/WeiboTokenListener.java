@@ -22,9 +22,9 @@ final class WeiboTokenListener implements f {
     public final void a(String response) {
         TokenInfo token = LoginActivity.parseToken(response);
         if (token != null) {
-            activity.weiboApi = new a_2(token.getAccessToken(), token.getExpiresIn());
-            if (activity.weiboApi.a()) {
-                TokenStore.save(activity.getApplicationContext(), activity.weiboApi, token.getUid());
+            activity.accessToken = new a_2(token.getAccessToken(), token.getExpiresIn());
+            if (activity.accessToken.a()) {
+                TokenStore.save(activity.getApplicationContext(), activity.accessToken, token.getUid());
             }
             activity.fetchWeiboUser(token.getUid(), token.getAccessToken());
         } else {

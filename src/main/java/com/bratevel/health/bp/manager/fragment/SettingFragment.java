@@ -250,10 +250,10 @@ public class SettingFragment extends Fragment implements NoteActionListener {
 		
 	String par = builder.toString();
 	LogUtils.debug("mg", "pa:"+par);
-		StringBuilder builder2 = new StringBuilder();
-		builder2.append("http://www.health-app.example/joinfamily/?u=")
+		StringBuilder url = new StringBuilder();
+		url.append("http://www.health-app.example/joinfamily/?u=")
 			.append(Base64.encodeToString(par.getBytes(), Base64.NO_WRAP));
-		return builder2.toString();
+		return url.toString();
 	}
     
 	@Override

@@ -60,11 +60,11 @@ public final class MemberListAdapter extends BaseAdapter {
 	public void setMembers (ArrayList members) {
 		this.members = members;
 		if(members!=null){
-			String selectedName = NetworkUtils.getSelectedMemberId(context);// 得到选中的成员ID
+			String selectedId = NetworkUtils.getSelectedMemberId(context);// 得到选中的成员ID
 			int position = 0;// 没有找到选中的成员，就设定首条为选中项
-			if(selectedName!=null){// 如果有选中的成员，找到它的位置
+			if(selectedId!=null){// 如果有选中的成员，找到它的位置
 				for(int i=0;i<members.size();i++){
-					if(((MemberBean)members.get(i)).getId().equals(selectedName)){
+					if(((MemberBean)members.get(i)).getId().equals(selectedId)){
 						position=i;
 						break;
 					}
