@@ -14,6 +14,6 @@ final class LogoutConfirmListener implements DialogCallback {
     public final void onLogout() {
         // Loading covers the whole settings view while the loader logs out the current user.
         fragment.loader.showLoading(fragment.settingView);
-        fragment.loader.setUser(fragment.user);
+        fragment.loader.logout(fragment.user);
     }
 }

@@ -50,9 +50,9 @@ final class SettingClickListener implements View.OnClickListener {
                 AppUtils.share(fragment.getActivity(), fragment.buildJoinFamilyUrl());
                 break;
             case R.id.ft_setting_add_note_ll:
-                fragment.pendingDialog = new PromptDialog(fragment.getActivity(),
+                fragment.noteDialog = new PromptDialog(fragment.getActivity(),
                         fragment.getString(R.string.note_add), new SettingNoteListener(fragment));
-                fragment.pendingDialog.showDialog("");
+                fragment.noteDialog.showDialog("");
                 break;
             case R.id.ft_setting_product_info_rl:
                 openPage("product");

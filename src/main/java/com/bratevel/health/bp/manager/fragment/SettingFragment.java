@@ -55,7 +55,7 @@ public class SettingFragment extends Fragment implements NoteActionListener {
 	String downloadUrl = "http://www.health-app.example/index.php/Download/";
 	ConfirmDialog logoutDialog;
 	ArrayList notes;
-	PromptDialog pendingDialog;
+	PromptDialog noteDialog;
 	SettingCallback callback;
 	TipDialog tipDialog;
 	View settingView;
@@ -94,7 +94,7 @@ public class SettingFragment extends Fragment implements NoteActionListener {
      * Receives results posted through the loader created in onCreateView; SettingFragmentHandler
      * hides the loading view after every message.
      */
-    private Handler syncHandler = new SettingFragmentHandler(this);
+    private Handler resultHandler = new SettingFragmentHandler(this);
 
     //启动数据同步
     private void startSync(long lastSyncTime) {
@@ -193,7 +193,7 @@ public class SettingFragment extends Fragment implements NoteActionListener {
 	 @Override
 		public final void onNoteSelected(String note) {
 			 loader.showLoading(noteView);
-			 loader.setMessage(note); 
+			 loader.removeNote(note); 
 		}
 	 
 	/**
@@ -261,8 +261,8 @@ public class SettingFragment extends Fragment implements NoteActionListener {
 			Bundle savedInstanceState) {
 	
 		settingView = inflater.inflate(R.layout.fragment_setting, null);
-		// The loader posts its results to syncHandler.
-		loader = new LoadingHelper(getActivity(), syncHandler);
+		// The loader posts its results to resultHandler.
+		loader = new LoadingHelper(getActivity(), resultHandler);
 		
 		unitSwitch = settingView.findViewById(R.id.ft_setting_switch_unit);
 		loginTv = settingView.findViewById(R.id.ft_setting_show_login_tv);

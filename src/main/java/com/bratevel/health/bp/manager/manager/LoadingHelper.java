@@ -37,11 +37,11 @@ public final class LoadingHelper {
 		}
 	}
 
-	public void setUser(UserBean user) {
+	public void logout(UserBean user) {
 		ThreadPool.execute(new LoadingTask(this, 2, user.getToken()));
 	}
 
-	public void setMessage(String note) {
+	public void removeNote(String note) {
 		ThreadPool.execute(new LoadingTask(this, 1, note));
 	}
 }
