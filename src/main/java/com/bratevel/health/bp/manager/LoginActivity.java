@@ -29,7 +29,7 @@ public class LoginActivity extends LoginTelecomActivity {
 	SsoHandler ssoHandler = new SsoHandler();
 	a_2 accessToken;
 	/** Whether a third-party sign-in joins the current account. */
-	boolean reserved;
+	boolean joinCurrentAccount;
 	private final LoginWebViewCallback webViewCallback = new LoginWebViewCallbackImpl(this);
 
 	@Override
@@ -47,7 +47,7 @@ public class LoginActivity extends LoginTelecomActivity {
 			findViewById(id).setOnClickListener(listener);
 		}
 		Intent intent = getIntent();
-		reserved = intent.getBooleanExtra("reserved", false);
+		joinCurrentAccount = intent.getBooleanExtra("reserved", false);
 		serverId = intent.getStringExtra("serverId");
 		type = intent.getIntExtra("type", 0);
 		name = intent.getStringExtra("name");

@@ -36,7 +36,7 @@ final class LoginFetchTask extends LoginTaskBase {
                 bean.setToken(this.token);
                 message.obj = bean;
                 message.what = 1;
-                if (activity.reserved && currentUser != null) {
+                if (activity.joinCurrentAccount && currentUser != null) {
                     UserBean merged = activity.sessionManager.mergeUser(bean, currentUser);
                     if (merged == null) {
                         activity.handler.sendEmptyMessage(-1);

@@ -19,7 +19,7 @@ import com.bratevel.health.bp.manager.util.NetworkUtils;
 public class LoginTelecomActivity extends Activity {
 	SessionManager sessionManager;
 	Handler handler = new LoginTelecomHandler(this);
-	int extraOffset;
+	int linkVersion;
 	EditText usernameEdit;
 	EditText passwordEdit;
 	LoadingHelper loadingHelper;
@@ -61,7 +61,7 @@ public class LoginTelecomActivity extends Activity {
 			activity.runOnUiThread(new TelecomTipRunnable(activity));
 			return;
 		}
-		activity.extraOffset = type;
+		activity.linkVersion = type;
 		ThreadPool.execute(new TelecomAccountRunnable(activity, null, null, serverId));
 	}
 

@@ -17,7 +17,7 @@ final class TelecomBindRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UserBean bean = activity.sessionManager.bindAccount(username, password, activity.extraOffset);
+        UserBean bean = activity.sessionManager.bindAccount(username, password, activity.linkVersion);
         Message message = activity.handler.obtainMessage();
         message.obj = bean;
         message.what = 0;

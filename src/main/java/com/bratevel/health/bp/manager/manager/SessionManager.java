@@ -76,13 +76,13 @@ public final class SessionManager {
 		return answer == null ? null : new ApiResult(answer.optInt("status"), answer.optString("message", null), note);
 	}
 
-	/** With extra, a family account's id, and extraOffset its link's version, signs in to that account. */
-	public UserBean loginAccount(String account, String password, String extra, int extraOffset) {
-		return user("login", "account", account, "password", password, "extra", extra, "offset", String.valueOf(extraOffset));
+	/** With familyId, a family account's id, and linkVersion its link's version, signs in to that account. */
+	public UserBean loginAccount(String account, String password, String familyId, int linkVersion) {
+		return user("login", "account", account, "password", password, "extra", familyId, "offset", String.valueOf(linkVersion));
 	}
 
-	public UserBean bindAccount(String account, String password, int extraOffset) {
-		return user("bind", "account", account, "password", password, "offset", String.valueOf(extraOffset));
+	public UserBean bindAccount(String account, String password, int linkVersion) {
+		return user("bind", "account", account, "password", password, "offset", String.valueOf(linkVersion));
 	}
 
 	public void setNickname(String nickname) {
