@@ -25,10 +25,9 @@ final class TokenSaveTask implements Runnable {
 		ApiResult result = manager.uploadToken(token);
 		if (result != null && result.getStatus() == 1) {// 保存到服务器成功，就把tocken保存到本地
 			Context context = application.getApplicationContext();
-			String _token = this.token;
 			final SharedPreferences tk = context.getSharedPreferences(
 					"token", Context.MODE_PRIVATE);
-			tk.edit().putString("_token", _token).commit();// 保存到本地
+			tk.edit().putString("_token", token).commit();// 保存到本地
 		}
 	}
 }
